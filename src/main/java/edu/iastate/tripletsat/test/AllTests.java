@@ -23,6 +23,7 @@ public class AllTests {
         suite.addTestSuite(PhyloTreeClusterTest.class);                
         suite.addTestSuite(TripletCounterTest.class);                
         suite.addTestSuite(TripletSatCounterTest.class);                
+        suite.addTestSuite(TripletSatTest.class);
                 
         return suite;
     }
