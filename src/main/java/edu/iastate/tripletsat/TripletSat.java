@@ -67,6 +67,10 @@ public class TripletSat
 		
 		List<PhyloTree<String>> superTrees = readNewickTrees(supertreeFile);
 		List<PhyloTree<String>> sourceTrees = readNewickTrees(sourcetreeFile);
+		if (superTrees == null || sourceTrees == null)
+		{
+			return;
+		}
 		
 		// The denominator counts each source tree's triplets separately. A triplet in two source
 		// trees counts twice, as it does in calculateTripletSat.
@@ -120,7 +124,7 @@ public class TripletSat
 	}
 	
 	/**
-	 * Returns null when parsing fails or the file holds no TREES block.
+	 * Prints an error and returns null when parsing fails or the file holds no TREES block.
 	 */
 	private static List<PhyloTree<String>> readNewickTrees(File file)
 	{
@@ -155,6 +159,7 @@ public class TripletSat
 		{
 			e.printStackTrace();
 		}
+		printError("File " + file.getPath() + " holds no trees that can be read!");
 		return null;
 	}
 

@@ -111,7 +111,7 @@ public class TripletSatTest extends AuroraTest {
     }
     
     @Test
-    public void testArgumentMistakes() {
+    public void testArgumentMistakes() throws IOException {
 
     	String missing = new File(m_Folder, "missing.nex").getPath();
     	assertEquals("Error: File " + missing + " does not exist!\n\n" + USAGE,
@@ -120,5 +120,10 @@ public class TripletSatTest extends AuroraTest {
     	// A wrong number of files, and an unknown option.
     	assertEquals(USAGE, run(m_SupertreePath));
     	assertEquals(USAGE, run("-x", m_SupertreePath, m_SourcetreePath));
+    	
+    	// A malformed tree ends the run with an error rather than a crash.
+    	String malformed = writeNexus("malformed.nex", "TREE b = ((a,b),c;\n");
+    	assertEquals("Error: File " + malformed + " holds no trees that can be read!\n",
+    			     run(m_SupertreePath, malformed));
     }
 }
