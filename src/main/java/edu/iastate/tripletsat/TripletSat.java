@@ -139,11 +139,9 @@ public class TripletSat
 			while (i.hasNext())
 			{
 				NexusBlock block = (NexusBlock) i.next();
-				TreesBlock treesBlock = null;
 				if (block instanceof TreesBlock)
 				{
-					treesBlock = (TreesBlock) block;
-					return parseNewickTrees(treesBlock);
+					return parseNewickTrees((TreesBlock) block);
 				}
 			}
 		}
