@@ -39,8 +39,6 @@ public class TripletSat
 			Debug.IsDebugMode = true;
 		}
 		
-		File supertreeFile = null;
-		File sourcetreeFile = null;
 		if (!optList.isEmpty() || fileList.size() != 2)
 		{
 			printUsage();
@@ -48,7 +46,7 @@ public class TripletSat
 		}
 		
 		String supertreeFilePath = fileList.get(0);
-		supertreeFile = new File(supertreeFilePath);
+		File supertreeFile = new File(supertreeFilePath);
 		if (!supertreeFile.exists())
 		{
 			printError("File " + supertreeFilePath + " does not exist!\n");
@@ -57,7 +55,7 @@ public class TripletSat
 		}
 		
 		String sourcetreeFilePath = fileList.get(1);
-		sourcetreeFile = new File(sourcetreeFilePath);
+		File sourcetreeFile = new File(sourcetreeFilePath);
 		if (!sourcetreeFile.exists())
 		{
 			printError("File " + sourcetreeFilePath + " does not exist!\n");
